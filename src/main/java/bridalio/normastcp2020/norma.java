@@ -1086,6 +1086,12 @@ Common.StartActivity(processBA,modelo.getObject());
 _ocursor.Close();
 return "";
 }
+public static String  _lvdato_itemlongclick(int _index,Object _value) throws Exception{
+// The list value holds the NormaDetalle Id; the comment is kept under the detail's IdDetalle.
+main._gnidnormadetalle = (int) (BA.ObjectToNumber(mostCurrent._starter._osql.ExecQuerySingleResult2("SELECT IdDetalle FROM NormaDetalle WHERE Id=?",new String[]{BA.NumberToString(((starter._udtelemento)(_value)).Id)})));
+Common.StartActivity(processBA,comentario.getObject());
+return "";
+}
 public static String  _lvdato_visiblerangechanged(int _firstindex,int _lastindex) throws Exception{
 int _nanchoitem = 0;
 int _nixitem = 0;
