@@ -13,10 +13,6 @@ public abstract class AbsObjectWrapper<T> {
 		this.object = object;
 	}
 
-	public T getObjectOrNull() {
-		return getObject();
-	}
-
 	public boolean IsInitialized() {
 		return object != null;
 	}

@@ -3,27 +3,17 @@
 package anywheresoftware.b4a;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.AbsoluteLayout;
 
 @SuppressWarnings("deprecation")
 public class BALayout extends AbsoluteLayout {
-	private static float deviceScale = 1;
-
 	public BALayout(Context context) {
 		super(context);
 	}
 
-	public BALayout(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
-
+	/** The density, which Common.DipToCurrent scales by. */
 	public static void setDeviceScale(float scale) {
-		deviceScale = scale;
-	}
-
-	public static float getDeviceScale() {
-		return deviceScale;
+		anywheresoftware.b4a.keywords.Common.Density = scale;
 	}
 
 	public static class LayoutParams extends AbsoluteLayout.LayoutParams {

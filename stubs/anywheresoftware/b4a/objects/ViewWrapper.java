@@ -137,9 +137,4 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	public void setElevation(float elevation) {
 		getObject().setElevation(elevation);
 	}
-
-	public void RemoveView() {
-		if (getObject().getParent() instanceof ViewGroup)
-			((ViewGroup) getObject().getParent()).removeView(getObject());
-	}
 }

@@ -839,12 +839,11 @@ _rs.Style(Typeface.BOLD,(int) (0),_nlongitud);
 _ic = (BitmapDrawable) (AbsObjectWrapper.ConvertToWrapper(new BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(_x.GetDrawable("logo"))));
 // The name line is disabled, so it serves as a header and never reaches the click handler.
 _opopupmenu.AddMenuItem((int) (0),BA.ObjectToCharSequence(_rs.getObject()),(android.graphics.drawable.Drawable)(_ic.getObject())).setEnabled(Common.False);
-_nmenu = (int) (0);
+// Id 1 is the e-mail entry's, whether or not it is shown; the phone entries count up from 2 in the
+// order added.
+_nmenu = (int) (1);
 if (_scorreo.length()>0) { 
 _ic = (BitmapDrawable) (AbsObjectWrapper.ConvertToWrapper(new BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(_x.GetDrawable("mail"))));
-// Item ids count up from 1 in the order added: the e-mail entry first when present, then one entry
-// per phone number.
-_nmenu = (int) (_nmenu+1);
 _opopupmenu.AddMenuItem(_nmenu,BA.ObjectToCharSequence("Enviar correo electrónico"),(android.graphics.drawable.Drawable)(_ic.getObject()));
  }
 if (_stelefonos.length()>0) { 

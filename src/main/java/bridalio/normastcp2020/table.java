@@ -23,13 +23,11 @@ import java.util.ArrayList;
  * height likewise includes the line below it. Lines between cells show the table colour. Rows
  * alternate: even rows (0, 2, ...) a lighter variant of the row colour (halfway to white), odd
  * rows the row colour itself. A tap marks its row with the selected row colour and its cell with
- * the selected cell colour, and raises <event>_cellclick(column, row) when the module has it.
+ * the selected cell colour.
  */
 @SuppressWarnings("deprecation")
 public class table {
 public BA _ba = null;
-public Object _callback = null;
-public String _eventname = "";
 public ViewGroup _base = null;
 public LinearLayout _root = null;
 public HorizontalScrollView _hsv = null;
@@ -38,9 +36,6 @@ public LinearLayout _headerrow = null;
 public ScrollView _sv = null;
 public LinearLayout _body = null;
 public int _numberofcolumns = 0;
-public int _cellalignment = android.view.Gravity.LEFT | android.view.Gravity.CENTER_VERTICAL;
-/** _initializetable's third argument: true shows only the header row (the body is hidden). */
-public boolean _headeronly = false;
 public float _textsize = 14;
 public int _textcolor = Color.BLACK;
 public int _headercolor = Color.GRAY;
@@ -53,7 +48,6 @@ public int _tablecolor = Color.DKGRAY;
 public String[] _header = new String[0];
 public int[] _headeralignments = new int[0];
 public int[] _cellalignments = new int[0];
-public String[] _columndatatypes = new String[0];
 public int[] _columnwidths = new int[0];
 public int _headerheight = 0;
 public int _rowheight = 0;
@@ -65,8 +59,6 @@ public int _selectedcolumn = -1;
 
 public String _initialize(BA _ba, Object _callback, String _eventname) throws Exception {
 	this._ba = _ba;
-	this._callback = _callback;
-	this._eventname = _eventname == null ? "" : _eventname.toLowerCase(BA.cul);
 	float density = _ba.context.getResources().getDisplayMetrics().density;
 	_linewidth = Math.max(1, Math.round(density));
 	_padding = Math.round(4 * density);
@@ -107,14 +99,12 @@ public String _designercreateview(Object _base, anywheresoftware.b4a.objects.Lab
 	return "";
 }
 
+/** The third argument true shows only the header row (the body is hidden). */
 public String _initializetable(int _numberofcolumns, int _cellalignment, boolean _headeronly) throws Exception {
 	this._numberofcolumns = _numberofcolumns;
-	this._cellalignment = _cellalignment;
-	this._headeronly = _headeronly;
 	_header = filled(new String[_numberofcolumns], "");
 	_headeralignments = filled(_numberofcolumns, _cellalignment);
 	_cellalignments = filled(_numberofcolumns, _cellalignment);
-	_columndatatypes = filled(new String[_numberofcolumns], "TEXT");
 	_columnwidths = filled(_numberofcolumns, Math.round(100 * _ba.context.getResources().getDisplayMetrics().density));
 	_rows.clear();
 	_selectedrow = _selectedcolumn = -1;
@@ -136,7 +126,8 @@ public String _setheaderheight(int _height) throws Exception { _headerheight = _
 public String _setrowheight(int _height) throws Exception { _rowheight = _height; refresh(); return ""; }
 public String _setheaderalignments(int[] _gravities) throws Exception { copy(_gravities, _headeralignments); refresh(); return ""; }
 public String _setcellalignments(int[] _gravities) throws Exception { copy(_gravities, _cellalignments); refresh(); return ""; }
-public String _setcolumndatatypes(String[] _types) throws Exception { copy(_types, _columndatatypes); return ""; }
+/** The grid neither sorts nor formats, so the types change nothing; alignment comes from the alignments. */
+public String _setcolumndatatypes(String[] _types) throws Exception { return ""; }
 public String _setcolumnswidths(int[] _widths) throws Exception { copy(_widths, _columnwidths); refresh(); return ""; }
 public int[] _getcolumnwidths() throws Exception { return _columnwidths.clone(); }
 
@@ -254,8 +245,6 @@ private void cellClick(View v) {
 	if (oldRow >= 0 && oldRow < _body.getChildCount() && oldRow != _selectedrow)
 		layoutRow((LinearLayout) _body.getChildAt(oldRow), _rowheight, false, oldRow);
 	layoutRow(row, _rowheight, false, _selectedrow);
-	if (_ba.subExists(_eventname + "_cellclick"))
-		_ba.raiseEvent(this, _eventname + "_cellclick", _selectedcolumn, _selectedrow);
 }
 
 private int totalWidth() {

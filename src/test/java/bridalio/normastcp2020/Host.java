@@ -44,6 +44,7 @@ final class Host {
 		set(starter.class, "processBA", null);
 		set(ServiceHelper.StarterHelper.class, "starterCreated", false);
 		((ArrayList<?>) field(ServiceHelper.StarterHelper.class, "waitForLayouts")).clear();
+		((ArrayList<?>) field(anywheresoftware.b4a.Msgbox.class, "open")).clear();
 		BA.applicationContext = null;
 	}
 

@@ -3,6 +3,7 @@ package bridalio.normastcp2020;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,5 +39,58 @@ public class StartTest {
 		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(norma.class.getName(), i.getComponent().getClassName());
 		assertEquals(2, main._gnidnorma);
+	}
+
+	@Test
+	public void databaseCheckAcceptsOnlyVersionOneOfAnExistingFile() throws Exception {
+		main a = Host.launch(main.class).get();
+		assertTrue(util._comprobarbd(a.activityBA));
+		assertNull(Host.latestAlert());
+
+		starter._osql.ExecNonQuery("UPDATE Configuracion SET Version='0.9'");
+		assertFalse(util._comprobarbd(a.activityBA));
+		Host.idle();
+		assertTrue(shadowOf(Host.latestAlert()).getMessage().toString().startsWith("Versión incorrecta"));
+		Host.latestAlert().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+
+		starter._osql.ExecNonQuery("DROP TABLE Configuracion");
+		assertFalse(util._comprobarbd(a.activityBA));
+		Host.idle();
+		assertTrue(shadowOf(Host.latestAlert()).getMessage().toString().startsWith("Versión incorrecta"));
+		Host.latestAlert().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+
+		assertTrue(new java.io.File(starter._gscarpetabd, starter._gsnombrebd).delete());
+		assertFalse(util._comprobarbd(a.activityBA));
+		Host.idle();
+		assertTrue(shadowOf(Host.latestAlert()).getMessage().toString().startsWith("No existe la base de datos"));
+	}
+
+	@Test
+	public void theStoreKeepsNumbersBooleansAndMapsOfUserTypesAcrossProcesses() throws Exception {
+		Host.launch(main.class);
+		tabla._udtcfgtabla cfg = new tabla._udtcfgtabla();
+		cfg.Initialize();
+		cfg.CntFilaDato = 3;
+		cfg.CntFilaEncabezado = 2;
+		cfg.TamañoTexto = 20;
+		Map m = new Map();
+		m.Initialize();
+		m.Put("1:V", cfg);
+		starter._kvs._put("Configuración tabla", m.getObject());
+		starter._kvs._put("TamañoLetra", 22);
+		starter._kvs._put("MostrarNormaOpcional", true);
+
+		Host.newProcess();
+		main a = Host.launch(main.class).get();
+		assertEquals(22, main._gntamañoletra);
+		assertTrue(main._gbmostrarnormaopcional);
+		assertEquals(3, a._lvdato._getsize()); // the optional norm is listed too
+		tabla._udtcfgtabla back = (tabla._udtcfgtabla) ((Map.MyMap) starter._kvs._get("Configuración tabla")).get("1:V");
+		assertTrue(back.IsInitialized);
+		assertEquals(3, back.CntFilaDato);
+		assertEquals(2, back.CntFilaEncabezado);
+		assertEquals(20, back.TamañoTexto);
+		assertNull(starter._kvs._get("no existe"));
+		assertEquals("x", starter._kvs._getdefault("no existe", "x"));
 	}
 }
