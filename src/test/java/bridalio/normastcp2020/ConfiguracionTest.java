@@ -38,31 +38,14 @@ public class ConfiguracionTest {
 
 	// ---- the user's part ----
 
-	private static void tap(b4a.example3.customlistview lv, int i) throws Exception {
-		((View) lv._getpanel(i).getObject().getParent()).performClick();
-		Host.idle();
-	}
-
-	private static <T extends View> T find(View v, Class<T> cls) {
-		if (cls.isInstance(v))
-			return cls.cast(v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				T t = find(((ViewGroup) v).getChildAt(i), cls);
-				if (t != null)
-					return t;
-			}
-		return null;
-	}
-
 	/** Main's navigation button, then the side menu's "Preferencias de usuario". */
 	private static ActivityController<configuracion> openFrom(ActivityController<main> mc) throws Exception {
 		main m = mc.get();
 		Toolbar tb = m._actionbar.getObject();
-		find(tb, ImageButton.class).performClick();
+		Host.find(tb, ImageButton.class).performClick();
 		Host.idle();
 		assertTrue(m._pnlmenu.getVisible());
-		tap(m._lvmenu, 1);
+		Host.tap(m._lvmenu, 1);
 		mc.pause().stop(); // the host covers main with the new screen
 		return Host.follow(configuracion.class);
 	}
@@ -95,7 +78,7 @@ public class ConfiguracionTest {
 	private static void answerNumber(final String text, final int button) {
 		BA.handler.post(() -> {
 			AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-			find(d.getWindow().getDecorView(), EditText.class).setText(text);
+			Host.find(d.getWindow().getDecorView(), EditText.class).setText(text);
 			d.getButton(button).performClick();
 		});
 	}
@@ -165,14 +148,14 @@ public class ConfiguracionTest {
 		assertEquals(s0[0] + " " + s0[9] + " " + s0[2], schemeRow(c));
 
 		answerNumber("22", DialogInterface.BUTTON_POSITIVE);
-		tap(c._lvdato, SIZE);
+		Host.tap(c._lvdato, SIZE);
 		answerScheme(c, 5, DialogInterface.BUTTON_POSITIVE); // swatch 5 is scheme 4
-		tap(c._lvdato, SCHEME);
-		tap(c._lvdato, ORIENTATION);
+		Host.tap(c._lvdato, SCHEME);
+		Host.tap(c._lvdato, ORIENTATION);
 		assertEquals(0, pick(1)); // Vertical was preselected; Horizontal
-		tap(c._lvdato, OPTIONAL);
+		Host.tap(c._lvdato, OPTIONAL);
 		assertEquals(1, pick(0)); // No was preselected; Sí
-		tap(c._lvdato, COMMENT);
+		Host.tap(c._lvdato, COMMENT);
 		assertEquals(1, pick(0));
 		assertEquals("22||Horizontal|Sí|Sí|0|0", values(c));
 		assertEquals(22f * c.getResources().getDisplayMetrics().scaledDensity,
@@ -199,7 +182,7 @@ public class ConfiguracionTest {
 		assertEquals(s4[8], colour(m._actionbar.getObject()));
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, m.getRequestedOrientation());
 		assertEquals(3, m._lvdato._getsize());
-		TextView first = find((View) m._lvdato._getpanel(0).getObject(), TextView.class);
+		TextView first = Host.find((View) m._lvdato._getpanel(0).getObject(), TextView.class);
 		assertEquals(22f * m.getResources().getDisplayMetrics().scaledDensity, first.getTextSize(), 0.01f);
 	}
 
@@ -207,7 +190,7 @@ public class ConfiguracionTest {
 	public void schemeDialogShowsTheSchemesRaisesTheCurrentOnePreviewsAClickAndCancelKeepsIt() throws Exception {
 		configuracion c = openFrom(Host.launch(main.class)).get();
 		answerScheme(c, 7, DialogInterface.BUTTON_POSITIVE);
-		tap(c._lvdato, SCHEME);
+		Host.tap(c._lvdato, SCHEME);
 		int[] s6 = scheme(6);
 		String row6 = schemeRow(c);
 		assertEquals(s6[0] + " " + s6[9] + " " + s6[2], row6);
@@ -226,7 +209,7 @@ public class ConfiguracionTest {
 			seen.append(shadowOf(d).getTitle());
 			d.getButton(DialogInterface.BUTTON_NEUTRAL).performClick(); // Cancelar
 		});
-		tap(c._lvdato, SCHEME);
+		Host.tap(c._lvdato, SCHEME);
 
 		StringBuilder expected = new StringBuilder();
 		for (int i = 0; i < 19; i++) // each swatch shows its scheme's toolbar colour; the current one (6) raised
@@ -248,21 +231,21 @@ public class ConfiguracionTest {
 	public void sizeOrientationAndFlagRowsKeepTheirValueWhenCancelled() throws Exception {
 		configuracion c = openFrom(Host.launch(main.class)).get();
 		answerNumber("30", DialogInterface.BUTTON_NEUTRAL); // Cancelar
-		tap(c._lvdato, SIZE);
+		Host.tap(c._lvdato, SIZE);
 
-		tap(c._lvdato, ORIENTATION);
+		Host.tap(c._lvdato, ORIENTATION);
 		assertEquals("Seleccionar orientación pantalla", shadowOf(Host.latestAlert()).getTitle().toString());
 		pick(2);
 		assertEquals(3, configuracion._gnorientacionpantalla);
-		tap(c._lvdato, ORIENTATION);
+		Host.tap(c._lvdato, ORIENTATION);
 		assertEquals(2, Host.latestAlert().getListView().getCheckedItemPosition()); // Libre preselected
 		Host.latestAlert().cancel();
 		Host.idle();
 		assertNull(Host.latestAlert());
 
-		tap(c._lvdato, COMMENT);
+		Host.tap(c._lvdato, COMMENT);
 		pick(0);
-		tap(c._lvdato, COMMENT);
+		Host.tap(c._lvdato, COMMENT);
 		assertEquals(0, Host.latestAlert().getListView().getCheckedItemPosition());
 		Host.latestAlert().cancel();
 		Host.idle();
@@ -284,21 +267,21 @@ public class ConfiguracionTest {
 		configuracion c = openFrom(mc).get();
 		assertEquals("16||Vertical|No|No|2|1", values(c));
 
-		tap(c._lvdato, FAVOURITES);
+		Host.tap(c._lvdato, FAVOURITES);
 		assertTrue(shadowOf(Host.latestAlert()).getMessage().toString().contains("todos los favoritos"));
 		Host.latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // No
 		Host.idle();
 		assertEquals("16||Vertical|No|No|2|1", values(c));
 		assertEquals(2, stored("Lista favorito").size());
 
-		tap(c._lvdato, FAVOURITES);
+		Host.tap(c._lvdato, FAVOURITES);
 		Host.latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Sí
 		Host.idle();
 		assertEquals("Favoritos eliminados", ShadowToast.getTextOfLatestToast());
 		assertEquals("16||Vertical|No|No|0|1", values(c));
 		assertEquals(0, stored("Lista favorito").size());
 
-		tap(c._lvdato, COMMENTS);
+		Host.tap(c._lvdato, COMMENTS);
 		assertTrue(shadowOf(Host.latestAlert()).getMessage().toString().contains("todos los comentarios"));
 		Host.latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Host.idle();
@@ -312,13 +295,13 @@ public class ConfiguracionTest {
 		ActivityController<main> mc = Host.launch(main.class);
 		ActivityController<configuracion> cc = openFrom(mc);
 		configuracion c = cc.get();
-		tap(c._lvdato, COMMENT);
+		Host.tap(c._lvdato, COMMENT);
 		pick(0);
 		save(c);
 		answerNumber("30", DialogInterface.BUTTON_POSITIVE);
-		tap(c._lvdato, SIZE);
+		Host.tap(c._lvdato, SIZE);
 		answerScheme(c, 3, DialogInterface.BUTTON_POSITIVE);
-		tap(c._lvdato, SCHEME);
+		Host.tap(c._lvdato, SCHEME);
 
 		// a pause that is not the user closing the screen keeps the edits
 		cc.pause().stop();

@@ -109,4 +109,23 @@ final class Host {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 				collect(((ViewGroup) v).getChildAt(i), sb);
 	}
+
+	/** A user's tap on a list item. */
+	static void tap(b4a.example3.customlistview lv, int i) throws Exception {
+		((View) lv._getpanel(i).getObject().getParent()).performClick();
+		idle();
+	}
+
+	/** The first view of that class in the tree, depth first. */
+	static <T extends View> T find(View v, Class<T> cls) {
+		if (cls.isInstance(v))
+			return cls.cast(v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				T t = find(((ViewGroup) v).getChildAt(i), cls);
+				if (t != null)
+					return t;
+			}
+		return null;
+	}
 }

@@ -42,15 +42,10 @@ public class ListaTest {
 		Host.newProcess();
 	}
 
-	private static void tap(customlistview lv, int i) throws Exception {
-		((View) lv._getpanel(i).getObject().getParent()).performClick();
-		Host.idle();
-	}
-
 	/** main → norm 1 → the detail with that IdDetalle → lista. */
 	private static ActivityController<lista> open(int idDetalle) throws Exception {
 		main m = Host.launch(main.class).get();
-		tap(m._lvdato, 0);
+		Host.tap(m._lvdato, 0);
 		norma n = Host.follow(norma.class).get();
 		return openFrom(n, idDetalle);
 	}
@@ -58,7 +53,7 @@ public class ListaTest {
 	private static ActivityController<lista> openFrom(norma n, int idDetalle) throws Exception {
 		for (int i = 0; i < n._lvdato._getsize(); i++)
 			if (((starter._udtelemento) n._lvdato._getvalue(i)).Id == idDetalle) {
-				tap(n._lvdato, i);
+				Host.tap(n._lvdato, i);
 				return Host.follow(lista.class);
 			}
 		throw new AssertionError("no detail " + idDetalle);
@@ -109,22 +104,10 @@ public class ListaTest {
 	private static void filterText(lista a, final String text, final int button) {
 		BA.handler.post(() -> {
 			AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-			edit(d.getWindow().getDecorView()).setText(text);
+			Host.find(d.getWindow().getDecorView(), EditText.class).setText(text);
 			d.getButton(button).performClick();
 		});
 		menu(a, BY_TEXT);
-	}
-
-	private static EditText edit(View v) {
-		if (v instanceof EditText)
-			return (EditText) v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				EditText e = edit(((ViewGroup) v).getChildAt(i));
-				if (e != null)
-					return e;
-			}
-		return null;
 	}
 
 	private static String toast() {
@@ -273,7 +256,7 @@ public class ListaTest {
 	@Test
 	public void filterSurvivesPauseAndClearsWhenUserCloses() throws Exception {
 		main m = Host.launch(main.class).get();
-		tap(m._lvdato, 0);
+		Host.tap(m._lvdato, 0);
 		norma n = Host.follow(norma.class).get();
 		ActivityController<lista> c = openFrom(n, SCOPE);
 		pick(c.get(), BY_ENTITY, 3);

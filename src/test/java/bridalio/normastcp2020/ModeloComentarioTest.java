@@ -28,11 +28,6 @@ public class ModeloComentarioTest {
 		Host.newProcess();
 	}
 
-	static void tap(b4a.example3.customlistview lv, int i) throws Exception {
-		((View) lv._getpanel(i).getObject().getParent()).performClick();
-		Host.idle();
-	}
-
 	static void longPress(b4a.example3.customlistview lv, int i) throws Exception {
 		((View) lv._getpanel(i).getObject().getParent()).performLongClick();
 		Host.idle();
@@ -48,9 +43,9 @@ public class ModeloComentarioTest {
 	@Test
 	public void aModelOpenedFromItsDetailShowsItsDocument() throws Exception {
 		main m = Host.launch(main.class).get();
-		tap(m._lvdato, 0);
+		Host.tap(m._lvdato, 0);
 		norma n = Host.follow(norma.class).get();
-		tap(n._lvdato, 6); // QUINTO: ... el modelo que aparece en el Anexo No. 5
+		Host.tap(n._lvdato, 6); // QUINTO: ... el modelo que aparece en el Anexo No. 5
 		modelo mo = Host.follow(modelo.class).get();
 		assertEquals("modelo01", mo.getSupportActionBar().getTitle().toString());
 		WebView wv = mo._wvmodelo.getObject();
@@ -64,7 +59,7 @@ public class ModeloComentarioTest {
 		Host.idle();
 		assertTrue(mo.isFinishing());
 
-		tap(n._lvdato, 6);
+		Host.tap(n._lvdato, 6);
 		mo = Host.follow(modelo.class).get();
 		navigationIcon(mo._actionbar.getObject());
 		assertTrue(mo.isFinishing());
@@ -76,7 +71,7 @@ public class ModeloComentarioTest {
 		main m = mc.get();
 		starter._kvs._put("MostrarComentarioNorma", true);
 		// norm 2: detail Id 10 is its IdDetalle 2, the comment's key is "2:2"
-		tap(m._lvdato, 1);
+		Host.tap(m._lvdato, 1);
 		ActivityController<norma> nc = Host.follow(norma.class);
 		norma n = nc.get();
 		longPress(n._lvdato, 1);
@@ -109,7 +104,7 @@ public class ModeloComentarioTest {
 		// the preferences count it
 		nc.pause();
 		navigationIcon(m._actionbar.getObject()); // the side menu
-		tap(m._lvmenu, 1);
+		Host.tap(m._lvmenu, 1);
 		configuracion cf = Host.follow(configuracion.class).get();
 		String filas = Host.texts(cf._lvdato._sv);
 		assertTrue(filas, filas.contains("Eliminar todos los comentarios\n1\n"));

@@ -46,13 +46,8 @@ public class NormaTest {
 	private ActivityController<norma> openNorm() throws Exception {
 		if (m == null)
 			m = Host.launch(main.class).get();
-		tap(m._lvdato, 0);
+		Host.tap(m._lvdato, 0);
 		return Host.follow(norma.class);
-	}
-
-	static void tap(b4a.example3.customlistview lv, int i) throws Exception {
-		((View) lv._getpanel(i).getObject().getParent()).performClick();
-		Host.idle();
 	}
 
 	static TextView row(norma n, int i) throws Exception {
@@ -73,22 +68,10 @@ public class NormaTest {
 	static void search(norma n, final String text, final int button) {
 		BA.handler.post(() -> {
 			AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-			editText(d.getWindow().getDecorView()).setText(text);
+			Host.find(d.getWindow().getDecorView(), EditText.class).setText(text);
 			d.getButton(button).performClick();
 		});
 		menu(n, BUSCAR);
-	}
-
-	static EditText editText(View v) {
-		if (v instanceof EditText)
-			return (EditText) v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				EditText e = editText(((ViewGroup) v).getChildAt(i));
-				if (e != null)
-					return e;
-			}
-		return null;
 	}
 
 	/** The highlighted stretches of a row. */
@@ -129,16 +112,16 @@ public class NormaTest {
 		assertTrue(row(n, 0).getLineCount() > 3 && row(n, 1).getLineCount() == 1);
 		assertFalse(item(n, CANCELAR).isVisible());
 
-		tap(n._lvdato, 0); // no link
+		Host.tap(n._lvdato, 0); // no link
 		assertNull(started());
-		tap(n._lvdato, 2);
+		Host.tap(n._lvdato, 2);
 		assertEquals(lista.class.getName(), started().getComponent().getClassName());
 		assertEquals("Res 104/19 MTSS- Alcance actividad", main._gsidlista);
 		assertEquals(3, main._gnidnormadetalle);
-		tap(n._lvdato, 6);
+		Host.tap(n._lvdato, 6);
 		assertEquals(modelo.class.getName(), started().getComponent().getClassName());
 		assertEquals("modelo01", main._gsidmodelo);
-		tap(n._lvdato, 4);
+		Host.tap(n._lvdato, 4);
 		assertEquals(tabla.class.getName(), started().getComponent().getClassName());
 		assertEquals(1, main._gnidtabla);
 		assertEquals(5, main._gnidnormadetalle);
@@ -212,7 +195,7 @@ public class NormaTest {
 		// opening a link and coming back keeps size and search
 		menu(n, MAS);
 		search(n, "Anexo", DialogInterface.BUTTON_POSITIVE);
-		tap(n._lvdato, 4);
+		Host.tap(n._lvdato, 4);
 		c.pause().resume();
 		Host.idle();
 		assertEquals(18f, size(n, 0), 0.01);

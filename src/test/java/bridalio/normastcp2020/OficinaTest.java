@@ -51,13 +51,8 @@ public class OficinaTest {
 		Host.idle();
 		assertTrue(m._pnlmenu.getVisible());
 		assertTrue(Host.texts((View) m._lvmenu._getpanel(0).getObject()).contains("Oficinas de la ONAT"));
-		tap(m._lvmenu, 0);
+		Host.tap(m._lvmenu, 0);
 		return Host.follow(oficina.class);
-	}
-
-	private static void tap(b4a.example3.customlistview lv, int i) throws Exception {
-		((View) lv._getpanel(i).getObject().getParent()).performClick();
-		Host.idle();
 	}
 
 	private static String card(oficina o, int i) throws Exception {
@@ -91,23 +86,11 @@ public class OficinaTest {
 		f.setAccessible(true);
 		List<?> views = (List<?>) f.get(wmg);
 		for (int i = views.size() - 1; i >= 0; i--) {
-			ListView lv = findList((View) views.get(i));
+			ListView lv = Host.find((View) views.get(i), ListView.class);
 			if (lv != null && lv.getAdapter() instanceof androidx.appcompat.view.menu.MenuAdapter)
 				return lv;
 		}
 		throw new AssertionError("no popup menu shown");
-	}
-
-	private static ListView findList(View v) {
-		if (v instanceof ListView)
-			return (ListView) v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				ListView l = findList(((ViewGroup) v).getChildAt(i));
-				if (l != null)
-					return l;
-			}
-		return null;
 	}
 
 	private static List<MenuItem> entries(ListView lv) {
@@ -198,7 +181,7 @@ public class OficinaTest {
 	@Test
 	public void popupListsTheEMailAndOneCallPerPhone() throws Exception {
 		oficina o = open().get();
-		tap(o._lvdato, 1); // 2301 Playa: e-mail and two phones
+		Host.tap(o._lvdato, 1); // 2301 Playa: e-mail and two phones
 		List<MenuItem> e = entries(popup());
 		assertEquals(4, e.size());
 		assertEquals(String.format("%-27s", "Playa"), e.get(0).getTitle().toString());
@@ -209,7 +192,7 @@ public class OficinaTest {
 
 		// 2310 has no e-mail: its one phone entry places a call, not an e-mail
 		app().grantPermissions(Manifest.permission.CALL_PHONE);
-		tap(o._lvdato, 3);
+		Host.tap(o._lvdato, 3);
 		e = entries(popup());
 		assertEquals(2, e.size());
 		assertEquals("Llamar a 7 555 0150", e.get(1).getTitle().toString());
@@ -222,7 +205,7 @@ public class OficinaTest {
 	@Test
 	public void eMailEntrySendsToTheOffice() throws Exception {
 		oficina o = open().get();
-		tap(o._lvdato, 1);
+		Host.tap(o._lvdato, 1);
 		choose("Enviar correo electrónico");
 		Intent i = app().getNextStartedActivity();
 		assertNotNull(i);
@@ -237,7 +220,7 @@ public class OficinaTest {
 	public void callAsksThePermissionAndDialsTheDigits() throws Exception {
 		oficina o = open().get();
 		// refused: the message, no call
-		tap(o._lvdato, 2); // 2303: "7 555 0130 ext. 12, 7 555 0131"
+		Host.tap(o._lvdato, 2); // 2303: "7 555 0130 ext. 12, 7 555 0131"
 		choose("Llamar a 7 555 0130 ext. 12");
 		assertEquals(Manifest.permission.CALL_PHONE, shadowOf(o).getLastRequestedPermission().requestedPermissions[0]);
 		app().getNextStartedActivity(); // the system's permission request
@@ -252,7 +235,7 @@ public class OficinaTest {
 		Host.idle();
 
 		// granted: a call to the digits, the extension after ';'
-		tap(o._lvdato, 2);
+		Host.tap(o._lvdato, 2);
 		choose("Llamar a 7 555 0130 ext. 12");
 		app().getNextStartedActivity();
 		o.onRequestPermissionsResult(1, new String[] {Manifest.permission.CALL_PHONE}, new int[] {0});

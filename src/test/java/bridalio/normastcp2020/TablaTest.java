@@ -35,20 +35,15 @@ public class TablaTest {
 		Host.newProcess();
 	}
 
-	private static void tap(b4a.example3.customlistview lv, int i) throws Exception {
-		((View) lv._getpanel(i).getObject().getParent()).performClick();
-		Host.idle();
-	}
-
 	/** main, norm 1, then its detail with that IdDetalle (5: table 1, 6: table 2). */
 	private static tabla open(int idDetalle) throws Exception {
 		main m = Host.launch(main.class).get();
-		tap(m._lvdato, 0);
+		Host.tap(m._lvdato, 0);
 		return openFrom(Host.follow(norma.class).get(), idDetalle);
 	}
 
 	private static tabla openFrom(norma n, int idDetalle) throws Exception {
-		tap(n._lvdato, idDetalle - 1);
+		Host.tap(n._lvdato, idDetalle - 1);
 		return Host.follow(tabla.class).get();
 	}
 
