@@ -16,25 +16,16 @@ import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.Msgbox;
-import anywheresoftware.b4a.keywords.Bit;
 import anywheresoftware.b4a.keywords.Common;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.constants.Gravity;
 import anywheresoftware.b4a.keywords.constants.KeyCodes;
-import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ActivityWrapper;
-import anywheresoftware.b4a.objects.B4XViewWrapper;
-import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.ServiceHelper;
-import anywheresoftware.b4a.objects.StringUtils;
 import anywheresoftware.b4a.objects.ViewWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.sql.SQL;
 import anywheresoftware.b4j.object.JavaObject;
 
 import b4a.example.dateutils;
-import b4a.example3.customlistview;
 
 import de.amberhome.objects.appcompat.ACActionBar;
 import de.amberhome.objects.appcompat.ACMenuWrapper;

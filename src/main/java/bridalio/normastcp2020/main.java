@@ -36,7 +36,6 @@ import b4a.example.dateutils;
 import b4a.example3.customlistview;
 
 import de.amberhome.objects.appcompat.ACActionBar;
-import de.amberhome.objects.appcompat.ACMenuWrapper;
 import de.amberhome.objects.appcompat.ACToolbarLightWrapper;
 
 import java.lang.ref.WeakReference;
@@ -447,10 +446,6 @@ public static void initializeProcessGlobals() {
             throw new RuntimeException(e);
         }
     }
-}
-public boolean _onCreateOptionsMenu(Menu menu) {
-    // Only the navigation icon: it opens the side menu.
-    return false;
 }
 public static String  _process_globals() throws Exception{
 _gntamañoletra = (int) (16);
