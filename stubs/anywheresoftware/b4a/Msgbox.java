@@ -3,6 +3,7 @@
 // button is pressed, as on a device.
 package anywheresoftware.b4a;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -38,6 +39,18 @@ public class Msgbox {
 		public void onClick(DialogInterface d, int which) {
 			this.which = which;
 		}
+	}
+
+	/** The toolkit's buttons: cancel is the neutral one (DialogResponse.CANCEL); an empty text shows none. */
+	public static AlertDialog.Builder buttons(AlertDialog.Builder b, String positive, String cancel, String negative,
+			DialogInterface.OnClickListener l) {
+		if (positive.length() > 0)
+			b.setPositiveButton(positive, l);
+		if (cancel.length() > 0)
+			b.setNeutralButton(cancel, l);
+		if (negative.length() > 0)
+			b.setNegativeButton(negative, l);
+		return b;
 	}
 
 	/** Shows the dialog and dispatches the main thread's messages until a button is pressed. */

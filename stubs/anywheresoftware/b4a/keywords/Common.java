@@ -156,12 +156,7 @@ public class Common {
 		AlertDialog.Builder b = builder(ba, title).setMessage(message);
 		if (icon != null && icon.IsInitialized())
 			b.setIcon(new android.graphics.drawable.BitmapDrawable(ba.activityBA().context.getResources(), icon.getObject()));
-		if (positive.length() > 0)
-			b.setPositiveButton(positive, l);
-		if (cancel.length() > 0)
-			b.setNeutralButton(cancel, l);
-		if (negative.length() > 0)
-			b.setNegativeButton(negative, l);
+		Msgbox.buttons(b, positive, cancel, negative, l);
 		b.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			public void onCancel(DialogInterface d) {
 				ba.raiseEvent(null, "msgbox_result", anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL);

@@ -65,12 +65,7 @@ public class BetterDialogs {
 			((ViewGroup) p.body.getParent()).removeView(p.body);
 		frame.addView(p.body, new FrameLayout.LayoutParams(p.bodyWidth, p.bodyHeight));
 		AlertDialog.Builder b = new AlertDialog.Builder(ba.context).setTitle(p.title).setView(frame).setCancelable(false);
-		if (p.positive.length() > 0)
-			b.setPositiveButton(p.positive, r);
-		if (p.cancel.length() > 0)
-			b.setNeutralButton(p.cancel, r);
-		if (p.negative.length() > 0)
-			b.setNegativeButton(p.negative, r);
+		Msgbox.buttons(b, p.positive, p.cancel, p.negative, r);
 		b.setOnKeyListener((d, keyCode, event) -> {
 			if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP)
 				return false;

@@ -32,12 +32,7 @@ public class InputDialog {
 			b.setMessage(message);
 		if (icon != null)
 			b.setIcon(new BitmapDrawable(ba.context.getResources(), icon));
-		if (positive.length() > 0)
-			b.setPositiveButton(positive, r);
-		if (cancel.length() > 0)
-			b.setNeutralButton(cancel, r);
-		if (negative.length() > 0)
-			b.setNegativeButton(negative, r);
+		Msgbox.buttons(b, positive, cancel, negative, r);
 		return Msgbox.showModal(b.create(), r);
 	}
 
