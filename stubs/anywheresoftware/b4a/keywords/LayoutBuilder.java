@@ -2,7 +2,8 @@
 // layout whose views carry their designer name in android:tag, "name|eventName" when the event name
 // differs) into the panel, runs designerscripts.LS_<name>, then binds each named view to the
 // module's field _<name in lower case>, wiring its events; custom views are built in their
-// placeholders.
+// placeholders. A match_parent size reaches the parent's far edge; scaling goes by the activity's
+// size, whatever panel the layout is loaded into, and takes every view, named or not.
 package anywheresoftware.b4a.keywords;
 
 import android.util.DisplayMetrics;
@@ -54,16 +55,15 @@ public class LayoutBuilder {
 		return height >= width;
 	}
 
-	/** Scales positions, sizes and text by the screen's size against a 320 x 480 dip design. */
+	/** Scales positions, sizes and text by the activity's size against a 320 x 480 dip design. */
 	public static void scaleAll(LinkedHashMap<String, ViewWrapperAndAnchor> views) {
 		double scale = 1 + scaleRate * ((width + height) / Common.Density / (320 + 480) - 1);
 		for (ViewWrapperAndAnchor v : views.values()) {
 			v.vw.setLeft((int) (v.vw.getLeft() * scale));
 			v.vw.setTop((int) (v.vw.getTop() * scale));
-			if (!v.fillWidth)
-				v.vw.setWidth((int) (v.vw.getWidth() * scale));
-			if (!v.fillHeight)
-				v.vw.setHeight((int) (v.vw.getHeight() * scale));
+			ViewGroup p = (ViewGroup) v.vw.getObject().getParent();
+			v.vw.setWidth(v.fillWidth ? Math.max(0, size(p, true) - v.vw.getLeft()) : (int) (v.vw.getWidth() * scale));
+			v.vw.setHeight(v.fillHeight ? Math.max(0, size(p, false) - v.vw.getTop()) : (int) (v.vw.getHeight() * scale));
 			if (v.vw.getObject() instanceof TextView) {
 				TextView t = (TextView) v.vw.getObject();
 				t.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, (float) (t.getTextSize() * scale));
@@ -80,19 +80,20 @@ public class LayoutBuilder {
 	public static void loadLayout(String name, BA ba, ViewGroup parent) throws Exception {
 		int id = ba.context.getResources().getIdentifier(name, "layout", BA.applicationContext.getPackageName());
 		ViewGroup root = (ViewGroup) LayoutInflater.from(ba.context).inflate(id, null);
-		width = size(parent, true);
-		height = size(parent, false);
+		width = size(ba.vg, true);
+		height = size(ba.vg, false);
+		int parentWidth = size(parent, true), parentHeight = size(parent, false);
 		LinkedHashMap<String, ViewWrapperAndAnchor> views = new LinkedHashMap<String, ViewWrapperAndAnchor>();
 		while (root.getChildCount() > 0) {
 			View v = root.getChildAt(0);
 			root.removeViewAt(0);
 			parent.addView(v);
-			place(v, width, height, views);
+			place(v, parentWidth, parentHeight, views);
 		}
 		try {
 			Class<?> script = Class.forName(BA.applicationContext.getPackageName() + ".designerscripts.LS_" + name);
-			script.getMethod("LS_general", LinkedHashMap.class, int.class, int.class, float.class).invoke(null, views, width, height,
-					Common.Density);
+			script.getMethod("LS_general", LinkedHashMap.class, int.class, int.class, float.class).invoke(null, views, parentWidth,
+					parentHeight, Common.Density);
 		} catch (ClassNotFoundException e) {
 			// a layout without designer script
 		}
@@ -101,15 +102,17 @@ public class LayoutBuilder {
 			bind(ba, module, e.getKey(), e.getValue());
 	}
 
-	/** Turns match_parent into the parent's size, recursively, and records the named views. */
+	/**
+	 * Turns match_parent into the room up to the parent's far edge, recursively, and records the
+	 * views: named ones by name, the others under "#" and their number, which no field matches.
+	 */
 	private static void place(View v, int parentWidth, int parentHeight, LinkedHashMap<String, ViewWrapperAndAnchor> views) {
 		AbsoluteLayout.LayoutParams lp = (AbsoluteLayout.LayoutParams) v.getLayoutParams();
 		boolean fw = lp.width == ViewGroup.LayoutParams.MATCH_PARENT, fh = lp.height == ViewGroup.LayoutParams.MATCH_PARENT;
-		v.setLayoutParams(new BALayout.LayoutParams(lp.x, lp.y, fw ? parentWidth : lp.width, fh ? parentHeight : lp.height));
-		if (v.getTag() != null) {
-			String[] tag = v.getTag().toString().split("\\|");
-			views.put(tag[0].toLowerCase(BA.cul), new ViewWrapperAndAnchor(v, fw, fh, (tag.length > 1 ? tag[1] : tag[0]).toLowerCase(BA.cul)));
-		}
+		v.setLayoutParams(new BALayout.LayoutParams(lp.x, lp.y, fw ? Math.max(0, parentWidth - lp.x) : lp.width,
+				fh ? Math.max(0, parentHeight - lp.y) : lp.height));
+		String[] tag = v.getTag() != null ? v.getTag().toString().split("\\|") : new String[] { "#" + views.size() };
+		views.put(tag[0].toLowerCase(BA.cul), new ViewWrapperAndAnchor(v, fw, fh, (tag.length > 1 ? tag[1] : tag[0]).toLowerCase(BA.cul)));
 		if (v instanceof AbsoluteLayout)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 				place(((ViewGroup) v).getChildAt(i), v.getLayoutParams().width, v.getLayoutParams().height, views);

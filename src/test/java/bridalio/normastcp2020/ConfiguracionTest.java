@@ -13,6 +13,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsoluteLayout;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -198,6 +199,9 @@ public class ConfiguracionTest {
 		final StringBuilder seen = new StringBuilder();
 		BA.handler.post(() -> {
 			ViewGroup body = (ViewGroup) c._pnlesquemacolor1.getObject().getParent();
+			// the swatches span most of the body's width
+			AbsoluteLayout.LayoutParams fifth = (AbsoluteLayout.LayoutParams) c._pnlesquemacolor5.getObject().getLayoutParams();
+			assertTrue(fifth.x + fifth.width + " of " + body.getLayoutParams().width, fifth.x + fifth.width > body.getLayoutParams().width * 0.9);
 			for (int i = 0; i < 19; i++) // swatch colour and elevation, before and after a click on swatch 3
 				seen.append(colour(body.getChildAt(i))).append('/').append(body.getChildAt(i).getElevation()).append(' ');
 			body.getChildAt(2).performClick();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AbsoluteLayout;
 import android.widget.ImageButton;
 import anywheresoftware.b4a.objects.collections.Map;
 import java.io.InputStream;
@@ -50,6 +51,9 @@ public class ModeloComentarioTest {
 		assertEquals("file:///android_asset/modelo01.html", shadowOf(wv).getLastLoadedUrl());
 		// its designer script sets the bar's height (the layout's scaling alone leaves 55 here)
 		assertEquals(56, mo._actionbar.getObject().getHeight());
+		// the document reaches down to the screen's bottom (Robolectric lays no WebView out)
+		AbsoluteLayout.LayoutParams doc = (AbsoluteLayout.LayoutParams) wv.getLayoutParams();
+		assertEquals(((View) wv.getParent()).getHeight(), doc.y + doc.height);
 		try (InputStream in = mo.getAssets().open("modelo01.html")) {
 			assertTrue(new String(in.readAllBytes(), "UTF-8").contains("Modelo 01"));
 		}

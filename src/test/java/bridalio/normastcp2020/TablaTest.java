@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsoluteLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 import anywheresoftware.b4a.BA;
@@ -109,6 +110,10 @@ public class TablaTest {
 			StringBuilder sb = new StringBuilder();
 			for (int i = 0; i < 3; i++) {
 				EditText e = (EditText) body.findViewWithTag(tags[i]);
+				ViewGroup form = (ViewGroup) e.getParent();
+				AbsoluteLayout.LayoutParams box = (AbsoluteLayout.LayoutParams) e.getLayoutParams(),
+						label = (AbsoluteLayout.LayoutParams) form.getChildAt(form.indexOfChild(e) - 1).getLayoutParams();
+				assertTrue(tags[i], label.y + label.height <= box.y); // each label ends above its box
 				sb.append(i == 0 ? "" : "/").append(e.getText());
 				e.setText(typed[i]);
 			}
