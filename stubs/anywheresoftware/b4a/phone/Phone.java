@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.List;
-import java.util.ArrayList;
 
 public class Phone {
 	/** -1 unspecified, 0 landscape, 1 portrait (ActivityInfo values), on the activity now shown. */
@@ -16,7 +15,7 @@ public class Phone {
 	}
 
 	public static class Email {
-		public final List To = newList(), CC = newList(), BCC = newList(), Attachments = newList();
+		public final List To = newList(), CC = newList(), BCC = newList();
 		public String Subject = "", Body = "";
 
 		private static List newList() {
@@ -33,19 +32,13 @@ public class Phone {
 		}
 
 		public Intent GetIntent() {
-			Intent i = new Intent(Attachments.getSize() > 0 ? Intent.ACTION_SEND_MULTIPLE : Intent.ACTION_SEND);
+			Intent i = new Intent(Intent.ACTION_SEND);
 			i.setType("message/rfc822");
 			i.putExtra(Intent.EXTRA_EMAIL, strings(To));
 			i.putExtra(Intent.EXTRA_CC, strings(CC));
 			i.putExtra(Intent.EXTRA_BCC, strings(BCC));
 			i.putExtra(Intent.EXTRA_SUBJECT, Subject);
 			i.putExtra(Intent.EXTRA_TEXT, Body);
-			if (Attachments.getSize() > 0) {
-				ArrayList<Uri> uris = new ArrayList<Uri>();
-				for (String a : strings(Attachments))
-					uris.add(Uri.fromFile(new java.io.File(a)));
-				i.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
-			}
 			return i;
 		}
 	}

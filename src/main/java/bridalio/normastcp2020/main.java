@@ -482,6 +482,8 @@ mostCurrent._pnldato.LoadLayout("lv",mostCurrent.activityBA);
 mostCurrent._actionbar.setTitle(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.B4AApplication.getLabelName()));
 mostCurrent._abhelper.Initialize(mostCurrent.activityBA);
 mostCurrent._abhelper.setShowUpIndicator(Common.True);
+// The first screen has nothing to go back to: its navigation icon is the menu sign.
+mostCurrent._abhelper.getObject().setHomeAsUpIndicator(new androidx.appcompat.graphics.drawable.DrawerArrowDrawable(mostCurrent._actionbar.getObject().getContext()));
 _jo = (JavaObject) (AbsObjectWrapper.ConvertToWrapper(new JavaObject(), (java.lang.Object)(mostCurrent._actionbar.getObject())));
 _jo.RunMethod("setContentInsetStartWithNavigation",new Object[]{(Object)(Common.DipToCurrent((int) (5)))});
 _jo.RunMethod("setTitleMarginStart",new Object[]{(Object)(Common.DipToCurrent((int) (5)))});

@@ -1519,7 +1519,7 @@ _message.To.Add(_scorreo);
 _message.BCC.Add("consulta1@correo.example");
 _message.BCC.Add("consulta2@correo.example");
 _message.Subject = ("["+B4AApplication.getLabelName()+"] Consulta");
-_message.Attachments.Add(("Versión: "+B4AApplication.getVersionName()));
+_message.Body = ("Versión: "+B4AApplication.getVersionName());
 Common.StartActivity(processBA,_message.GetIntent());
  if (true) break;
 

@@ -26,11 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6: the two lists of Res 104/19 and their filters, opened from norm 1's details 3 and 4. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ListaTest {
 	static final int SCOPE = 3, BODY = 4; // IdDetalle of the details linked to each list
 	static final int BY_ACTIVITY = 1, BY_ENTITY = 2, BY_TEXT = 3;
@@ -132,6 +134,9 @@ public class ListaTest {
 		assertEquals(Gravity.LEFT, label(a, 0).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
 		assertEquals(main._gncolortextotitulo, label(a, 0).getCurrentTextColor());
 		assertEquals("Cant. de registros: 8", toast());
+		for (int i = 0; i < r.size(); i++) // no row cuts its text: each label as tall as the TextView's own layout
+			assertTrue(r.get(i), label(a, i).getLayout().getHeight() + label(a, i).getTotalPaddingTop()
+					+ label(a, i).getTotalPaddingBottom() <= label(a, i).getHeight());
 
 		// 1. <u><b>name</b></u> \n <i>previous</i> \n (i) scope, {CRLF} as line breaks
 		Spanned s = (Spanned) label(a, 1).getText();

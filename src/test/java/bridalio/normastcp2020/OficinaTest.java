@@ -209,11 +209,14 @@ public class OficinaTest {
 		choose("Enviar correo electrónico");
 		Intent i = app().getNextStartedActivity();
 		assertNotNull(i);
-		assertTrue(i.getAction(), i.getAction().startsWith(Intent.ACTION_SEND));
+		assertEquals(Intent.ACTION_SEND, i.getAction());
 		assertArrayEquals(new String[] {"playa@onat.example"}, i.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertArrayEquals(new String[] {"consulta1@correo.example", "consulta2@correo.example"}, i.getStringArrayExtra(Intent.EXTRA_BCC));
 		assertEquals("[" + RuntimeEnvironment.getApplication().getApplicationInfo().loadLabel(RuntimeEnvironment.getApplication().getPackageManager()) + "] Consulta",
 				i.getStringExtra(Intent.EXTRA_SUBJECT));
+		// the version line is the message's text, not a file
+		assertEquals("Versión: 1.0", i.getStringExtra(Intent.EXTRA_TEXT));
+		assertFalse(i.hasExtra(Intent.EXTRA_STREAM));
 	}
 
 	@Test

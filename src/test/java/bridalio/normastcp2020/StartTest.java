@@ -28,6 +28,8 @@ public class StartTest {
 		String first = Host.texts((android.view.View) a._lvdato._getpanel(0).getObject());
 		assertTrue(first, first.contains("Resolución 104") && first.contains("09/07/2019"));
 		assertEquals(a._gancolor[8], ((android.graphics.drawable.ColorDrawable) a._actionbar.getObject().getBackground()).getColor());
+		// the navigation icon that opens the side menu is the menu sign, not a back arrow
+		assertTrue(a._actionbar.getObject().getNavigationIcon() instanceof androidx.appcompat.graphics.drawable.DrawerArrowDrawable);
 		// the store holds the defaults the other screens read without a check
 		assertEquals(16, starter._kvs._get("TamañoLetra"));
 		assertEquals(0, starter._kvs._get("Provincia"));
