@@ -4,6 +4,7 @@
 package flm.b4a.betterdialogs;
 
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,13 +58,13 @@ public class BetterDialogs {
 		}
 	}
 
-	public static int CustomDialog(CustomDlgParams p, String eventName, final BA ba) {
+	public static int CustomDialog(final CustomDlgParams p, String eventName, final BA ba) {
 		final Msgbox.Result r = new Msgbox.Result();
 		final String backEvent = eventName.toLowerCase(BA.cul) + "_backkeypressed";
 		FrameLayout frame = new FrameLayout(ba.context);
 		if (p.body.getParent() != null)
 			((ViewGroup) p.body.getParent()).removeView(p.body);
-		frame.addView(p.body, new FrameLayout.LayoutParams(p.bodyWidth, p.bodyHeight));
+		frame.addView(p.body, new FrameLayout.LayoutParams(p.bodyWidth, p.bodyHeight, Gravity.CENTER_HORIZONTAL));
 		AlertDialog.Builder b = new AlertDialog.Builder(ba.context).setTitle(p.title).setView(frame).setCancelable(false);
 		Msgbox.buttons(b, p.positive, p.cancel, p.negative, r);
 		b.setOnKeyListener((d, keyCode, event) -> {
@@ -73,6 +74,15 @@ public class BetterDialogs {
 				r.which = anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL;
 			return true;
 		});
-		return Msgbox.showModal(b.create(), r);
+		final AlertDialog d = b.create();
+		// the window fits the body's width (or the buttons' row, when wider), not the theme's minimum
+		// share of the screen
+		d.setOnShowListener(x -> {
+			View decor = d.getWindow().getDecorView(), bar = (View) d.getButton(AlertDialog.BUTTON_POSITIVE).getParent();
+			bar.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+			d.getWindow().setLayout(Math.max(p.bodyWidth, bar.getMeasuredWidth()) + decor.getPaddingLeft() + decor.getPaddingRight(),
+					ViewGroup.LayoutParams.WRAP_CONTENT);
+		});
+		return Msgbox.showModal(d, r);
 	}
 }
