@@ -485,6 +485,7 @@ if (true) break;
 
 case 13:
 state = 14;
+_ocursor.Close();
 Common.InputListAsync(_lst,BA.ObjectToCharSequence("Seleccionar actividad"),0,processBA,false);
 // WaitFor suspends the sub and returns to the UI thread. The state is set to 66 just before
 // returning so that the resume lands on the line reading result[0].
@@ -587,6 +588,7 @@ if (true) break;
 
 case 35:
 state = 60;
+_ocursor.Close();
 switch (BA.switchObjectToInt(_gnidlista,_id_lista_res104_mtss_alcance_actividad,_id_lista_res104_mtss_organismo_rector_actividad)) {
 case 0:
 state = 37;

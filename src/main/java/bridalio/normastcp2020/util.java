@@ -181,8 +181,8 @@ public static String  _process_globals() throws Exception{
 return "";
 }
 /**
- * The difference is read as ticks, and minutes and seconds are taken from it as DateTime fields.
- * Example: 125400 gives 2 min, 5 s and 400 left, shown as "02:05.400". The remainder is not
+ * Whole minutes, then whole seconds, are divided out of the difference in ticks; minutes go on past
+ * 59. Example: 125400 gives 2 min, 5 s and 400 left, shown as "02:05.400". The remainder is not
  * padded, so 5 left shows as ".5".
  */
 public static String  _tiempotranscurrido(BA ba,long _ltiempoinicial,long _ltiempofinal) throws Exception{
@@ -191,8 +191,8 @@ int _iminutos = 0;
 int _isegundos = 0;
 long _imilesimas = 0L;
 _ltiempotranscurrido = _ltiempofinal-_ltiempoinicial;
-_iminutos = anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(_ltiempotranscurrido);
-_isegundos = anywheresoftware.b4a.keywords.Common.DateTime.GetSecond(_ltiempotranscurrido);
+_iminutos = (int) (_ltiempotranscurrido/anywheresoftware.b4a.keywords.Common.DateTime.TicksPerMinute);
+_isegundos = (int) ((_ltiempotranscurrido%anywheresoftware.b4a.keywords.Common.DateTime.TicksPerMinute)/anywheresoftware.b4a.keywords.Common.DateTime.TicksPerSecond);
 _imilesimas = _ltiempotranscurrido-(_iminutos*((long)(anywheresoftware.b4a.keywords.Common.DateTime.TicksPerMinute)))-(_isegundos*((long)(anywheresoftware.b4a.keywords.Common.DateTime.TicksPerSecond)));
 return anywheresoftware.b4a.keywords.Common.NumberFormat(_iminutos,(int) (2),(int) (0))+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(_isegundos,(int) (2),(int) (0))+"."+BA.NumberToString(_imilesimas);
 }
