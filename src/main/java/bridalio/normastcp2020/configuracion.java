@@ -13,7 +13,6 @@ import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.objects.ActivityWrapper;
-import anywheresoftware.b4a.objects.collections.List;
 
 import de.amberhome.objects.appcompat.ACMenuWrapper;
 
@@ -647,7 +646,6 @@ mostCurrent._pnlesquemacolor2 = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._pnlesquemacolor3 = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._pnlesquemacolor4 = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._pnlesquemacolor5 = new anywheresoftware.b4a.objects.PanelWrapper();
-mostCurrent._pnlesquemacolor5 = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._pnlesquemacolor6 = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._pnlesquemacolor7 = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._pnlesquemacolor8 = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -857,7 +855,7 @@ _nid = (int) (parent._gnorientacionpantalla-1);
 _lst = new anywheresoftware.b4a.objects.collections.List();
 _lst.Initialize();
 _lst.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Vertical","Horizontal","Libre"}));
-anywheresoftware.b4a.keywords.Common.InputListAsync((List)(_lst),BA.ObjectToCharSequence("Seleccionar orientación pantalla"),_nid,parent.processBA,anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.InputListAsync(_lst,BA.ObjectToCharSequence("Seleccionar orientación pantalla"),_nid,parent.processBA,anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.WaitFor("inputlist_result", parent.processBA, this, null);
 this.state = 75;
 return;
@@ -924,7 +922,7 @@ case 33:
 this.state = 34;
 _lst.Initialize();
 _lst.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Sí","No"}));
-anywheresoftware.b4a.keywords.Common.InputListAsync((List)(_lst),BA.ObjectToCharSequence("Mostrar normas opcionales"),_nid,parent.processBA,anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.InputListAsync(_lst,BA.ObjectToCharSequence("Mostrar normas opcionales"),_nid,parent.processBA,anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.WaitFor("inputlist_result", parent.processBA, this, null);
 this.state = 76;
 return;
@@ -1014,7 +1012,7 @@ case 51:
 this.state = 52;
 _lst.Initialize();
 _lst.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Sí","No"}));
-anywheresoftware.b4a.keywords.Common.InputListAsync((List)(_lst),BA.ObjectToCharSequence("Mostrar comentario dentro de la norma"),_nid,parent.processBA,anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.InputListAsync(_lst,BA.ObjectToCharSequence("Mostrar comentario dentro de la norma"),_nid,parent.processBA,anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.WaitFor("inputlist_result", parent.processBA, this, null);
 this.state = 77;
 return;
