@@ -555,7 +555,7 @@ _rsf.AddToken("{CT}",1,BA.NumberToString(_ncolortextobusqueda));
 
 case 13:
 this.state = 18;
-if (((parent.mostCurrent._main._gbmostrarseleccionado))) { 
+if (parent.mostCurrent._main._gbmostrarseleccionado) { 
 this.state = 15;
 }else {
 this.state = 17;
@@ -702,7 +702,7 @@ _udelemento = new starter._udtelemento();
 _udelemento.Initialize();
 _udelemento.Texto = _rsf.Format(_rs.getObject(),18);
 _udelemento.Id = _ocursor.GetInt("Id");
-_lbltexto.setText(BA.ObjectToCharSequence(_rsf.Format(_rs.getObject(),18).getObject()));
+_lbltexto.setText(BA.ObjectToCharSequence(_udelemento.Texto.getObject()));
 // the label is added only to measure the item height
 _p.AddView(_lbltexto.getObject(),Common.DipToCurrent((int) (3)),(int) (0),_nanchotexto,Common.DipToCurrent((int) (20)));
 _naltoitem = _su.MeasureMultilineTextHeight(_lbltexto.getObject(),BA.ObjectToCharSequence(_lbltexto.getText()));
@@ -751,8 +751,8 @@ if (true) break;
 
 case 48:
 this.state = 57;
-// A search hit takes precedence over the previously selected detail. Index 0 is never jumped to
-// because the list already starts there.
+// A search hit takes precedence over the previously selected detail. A selected detail at index 0
+// is not jumped to because the list already starts there.
 if (_nindiceencontrado>-1) { 
 this.state = 50;
 }else {
@@ -844,7 +844,7 @@ _stexto = "No se encontró el texto {B}{U}"+_gstextobuscar+"{U}{B}";
 case 71:
 this.state = 72;
 _rs.Initialize(BA.ObjectToCharSequence(_stexto));
-_rs.Style2(1,"{B}");
+_rs.Style2(_rs.STYLE_BOLD,"{B}");
 _rs.Underscore2("{U}");
 Common.ToastMessageShow(BA.ObjectToCharSequence(_rs.getObject()),true);
  if (true) break;
@@ -892,7 +892,6 @@ mostCurrent._activity.LoadLayout("principal",mostCurrent.activityBA);
 mostCurrent._pnldato.LoadLayout("lv",mostCurrent.activityBA);
 mostCurrent._abhelper.Initialize(mostCurrent.activityBA);
 mostCurrent._abhelper.setShowUpIndicator(true);
-new anywheresoftware.b4j.object.JavaObject();
 anywheresoftware.b4j.object.JavaObject _octoolbar = new anywheresoftware.b4j.object.JavaObject();
 _octoolbar.setObject((java.lang.Object)(mostCurrent._actionbar.getObject()));
 // Toolbar insets are reduced to 5 dip so the title sits close to the up indicator.
@@ -913,8 +912,6 @@ de.amberhome.objects.appcompat.ACMenuItemWrapper _item3 = null;
 de.amberhome.objects.appcompat.ACMenuItemWrapper _item4 = null;
 de.amberhome.objects.appcompat.ACMenuItemWrapper _item5 = null;
 _xmllb = new XmlLayoutBuilder();
-new BitmapDrawable();
-new de.amberhome.objects.appcompat.ACMenuItemWrapper();
 _menu.Clear();
 _bmpicono1 = (BitmapDrawable) AbsObjectWrapper.ConvertToWrapper(new BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(_xmllb.GetDrawable("search")));
 _item1 = _menu.Add2(_id_buscar,(int) (2),BA.ObjectToCharSequence("Buscar texto"),_bmpicono1.getObject());
@@ -970,7 +967,6 @@ public static String  _activity_resume() throws Exception{
 XmlLayoutBuilder _xmllb = null;
 mostCurrent._util._establecerorientacionpantalla(mostCurrent.activityBA,mostCurrent._main._gnorientacionpantalla);
 mostCurrent._actionbar.setColor(mostCurrent._main._gancolor[(int) (8)]);
-new anywheresoftware.b4j.object.JavaObject();
 anywheresoftware.b4j.object.JavaObject _octoolbar = new anywheresoftware.b4j.object.JavaObject();
 _octoolbar.setObject((java.lang.Object)(mostCurrent._actionbar.getObject()));
 _xmllb = new XmlLayoutBuilder();
@@ -1020,16 +1016,16 @@ return "";
 public static String  _buscartexto() throws Exception{
 anywheresoftware.b4a.agraham.dialogs.InputDialog _indialog = null;
 int _user_response = 0;
-anywheresoftware.b4a.objects.IME _o1 = null;
+anywheresoftware.b4a.objects.IME _oime = null;
 de.amberhome.objects.appcompat.ACMenuItemWrapper _mitemdelete = null;
 _indialog = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 _user_response = 0;
-_o1 = new anywheresoftware.b4a.objects.IME();
+_oime = new anywheresoftware.b4a.objects.IME();
 _indialog.setHint("Texto buscado");
 _indialog.setInput(_gstextobuscar);
 _user_response = _indialog.Show("Texto","Texto buscado","Aceptar","Cancelar","",mostCurrent.activityBA,(Bitmap)(Common.Null));
-_o1.Initialize("");
-_o1.HideKeyboard(mostCurrent.activityBA);
+_oime.Initialize("");
+_oime.HideKeyboard(mostCurrent.activityBA);
 if (_user_response==Common.DialogResponse.POSITIVE) { 
 _gstextobuscar = _indialog.getInput();
 _mostrarnorma();
@@ -1062,7 +1058,6 @@ return "";
 public static String  _lvdato_itemclick(int _index,Object _value) throws Exception{
 SQL.CursorWrapper _ocursor = null;
 String _ssql = "";
-new SQL.CursorWrapper();
 // Only details with at least one link return a row. When several links are set, a table link wins
 // over a list link, and a list link wins over a model link.
 _ssql = "SELECT IdDetalle,VinculoTabla,VinculoLista,VinculoModelo FROM NormaDetalle WHERE Id="+BA.NumberToString(((starter._udtelemento)(_value)).Id)+" AND IdNorma="+BA.NumberToString(mostCurrent._main._gnidnorma)+" AND (VinculoTabla > 0 OR LENGTH(VinculoLista) > 0 OR LENGTH(VinculoModelo) > 0)";
@@ -1110,7 +1105,6 @@ final int step10 = 1;
 final int limit10 = (int) (Common.Min(_lastindex+10,mostCurrent._lvdato._getsize()-1));
 _nixitem = (int) (Common.Max(0,_firstindex-10)) ;
 for (;_nixitem <= limit10 ;_nixitem = _nixitem + step10 ) {
-new PanelWrapper();
 _p = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(mostCurrent._lvdato._getpanel(_nixitem).getObject()));
 // empty panels get their label created and the item is resized to fit the text
 if (_p.getNumberOfViews()==0) { 
