@@ -403,10 +403,9 @@ public static String _actionbar_menuitemclick(de.amberhome.objects.appcompat.ACM
 		  				_cdparams.setCancelButton("Cancelar"); 
 		  				_cdparams.setNegativeButton("Restablecer"); 
 		  				 
-		  				// -1 and -2 are the platform's positive and negative dialog button codes,
-		  				// mapped to cases 0 and 1. Cancel or any other result leaves the settings
-		  				// unchanged.
-		  				switch (BA.switchObjectToInt(flm.b4a.betterdialogs.BetterDialogs.CustomDialog(_cdparams,"bdlg",mostCurrent.activityBA),-1,-2)) { 
+		  				// Positive and negative map to cases 0 and 1. Cancel or any other result leaves
+		  				// the settings unchanged.
+		  				switch (BA.switchObjectToInt(flm.b4a.betterdialogs.BetterDialogs.CustomDialog(_cdparams,"bdlg",mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE,anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE)) { 
 		  					case 0:
 		  							{ 
 		  							// response positive 
@@ -502,13 +501,13 @@ anywheresoftware.b4a.objects.drawable.BitmapDrawable _bmpdrwable = null;
 de.amberhome.objects.appcompat.ACMenuItemWrapper _mi = null;
 		  
 		_menu.Clear();  	 	
-		Object _ic_save = (Object) ("");  	  			
+		Object _oicono = null;  	  			
 		 	
 		_xlb = new anywheresoftware.b4a.object.XmlLayoutBuilder();  		   
 		_bmpdrwable = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();  	
 		_mi = new de.amberhome.objects.appcompat.ACMenuItemWrapper();
-	    _ic_save = _xlb.GetDrawable("ic_settings_white_24dp");  			 
-		_bmpdrwable = (anywheresoftware.b4a.objects.drawable.BitmapDrawable)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_bmpdrwable, (android.graphics.drawable.BitmapDrawable)(_ic_save))); 
+	    _oicono = _xlb.GetDrawable("ic_settings_white_24dp");  			 
+		_bmpdrwable = (anywheresoftware.b4a.objects.drawable.BitmapDrawable)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_bmpdrwable, (android.graphics.drawable.BitmapDrawable)(_oicono))); 
 		_mi = _menu.Add2(_id_accion_configurar_tabla,(int)1,BA.ObjectToCharSequence("Configurar tabla"),(android.graphics.drawable.Drawable)(_bmpdrwable.getObject()));
 		_mi.setShowAsAction(_mi.SHOW_AS_ACTION_ALWAYS);
 		 
@@ -555,8 +554,7 @@ boolean _lbtexto = false;
 String _sfilaajustada = "";
 		  
 		_audtextoajustado = new bridalio.normastcp2020.tabla._udttextoajustado[_astexto.length]; 
-		int _nredimensionar = _audtextoajustado.length; 
-		for (int _i = 0; _i < _nredimensionar; _i++) { 
+		for (int _i = 0; _i < _audtextoajustado.length; _i++) { 
 			_audtextoajustado[_i] = new bridalio.normastcp2020.tabla._udttextoajustado(); 
 		}  
 		if (_nmaxlongfila > (int) (0)) { 
@@ -635,7 +633,6 @@ String[] _astexto = null;
 				// The label has to be inside a sized parent before measuring. Only the width
 				// matters here.
 				_pnlcontenedor.AddView((android.view.View)(_lbltexto.getObject()),(int) (0),(int) (0),mostCurrent._tbldato._getwidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))); 
-				_lbltexto.setText(BA.ObjectToCharSequence(_astexto[_i])); 
 				_nalturatexto = (int) (_nalturatexto+_su.MeasureMultilineTextHeight((android.widget.TextView)(_lbltexto.getObject()),BA.ObjectToCharSequence(_lbltexto.getText()))); 
 			} 
 		}else { 
