@@ -565,7 +565,7 @@ return;
 case 29:
 this.state = 12;
 // result[0] holds the chosen index, or DialogResponse.CANCEL when the dialog was dismissed.
-_nid = (int) ((result[0]));
+_nid = (Integer) result[0];
 if (true) break;
 
 case 12:
@@ -779,7 +779,6 @@ _p = new PanelWrapper();
 _p = (PanelWrapper) (AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(mostCurrent._lvdato._getpanel(_position).getObject())));
 // Kept in a static field because the item handler runs later and looks the address up by it.
 _gsdpa = _sdpaoficina;
-// The DPA code is passed as a bound argument
 _ssql = "SELECT Nombre,Telefono,Correo FROM Oficina WHERE DPA=?";
 _ocursor = (SQL.CursorWrapper) (AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._starter._osql.ExecQuery2(_ssql, new String[]{_gsdpa})));
 // An unknown DPA shows no popup and leaves _gnidseleccionado unchanged.
@@ -1510,7 +1509,6 @@ this.state = 30;
 _message = new Phone.Email();
 _ssql = "";
 _scorreo = "";
-// The DPA code is passed as a bound argument
 _ssql = "SELECT Correo FROM Oficina WHERE DPA=?";
 // _gsdpa was stored when the popup opened, so the address is looked up for the office whose menu
 // is showing.
@@ -1581,7 +1579,7 @@ _snumero = _snumero+_sdigito;
 case 16:
 // Non-digit characters throw here and are skipped by the catch state
 this.state = 17;
-_ndigito = (byte) (int) Double.parseDouble(_sdigito);
+_ndigito = (byte) (Double.parseDouble(_sdigito));
 _snumero = _snumero+BA.NumberToString(_ndigito);
  if (true) break;
 
