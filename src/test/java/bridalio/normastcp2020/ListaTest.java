@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: the two lists of Res 104/19 and their filters, opened from norm 1's details 3 and 4. */
+/** The two lists of Res 104/19 and their filters, opened from norm 1's details 3 and 4. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ListaTest {
